@@ -159,8 +159,7 @@ public class BattleSpace extends BaseGameActivity {
 
 	@Override
 	public void onSignInSucceeded() {
-		// The first successful sign-in pushes the locally kept best score, then sets "sync" so
-		// that later sign-ins skip the push.
+		// A sign-in pushes the locally kept best score unless "sync" shows it pushed already.
 		gamesClient = getGamesClient();
 		SharedPreferences prefs = getSharedPreferences(
 				"GameServices", Context.MODE_PRIVATE);
@@ -193,6 +192,7 @@ public class BattleSpace extends BaseGameActivity {
 							prefs.getInt(
 									activity.getString(R.string.leaderboard_high_score),
 									0)));
+			editor.putBoolean("sync", false);
 			editor.commit();
 		}
 	}

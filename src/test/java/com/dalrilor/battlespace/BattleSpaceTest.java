@@ -93,6 +93,8 @@ public class BattleSpaceTest {
 		signIn(false);
 		JarClass.submitScore(50, activity);
 		assertEquals(50, prefs.getInt(BOARD, 0));
+		signIn(true);
+		assertTrue(logs("Games").endsWith(" 50|"));
 	}
 
 	@Test
