@@ -177,18 +177,18 @@ public class BattleSpace extends BaseGameActivity {
 	 * a new 25 keep 40. The leaderboard id doubles as the preference key that updateGameServices
 	 * reads.
 	 */
-	public static void submitScore(int totalNumberFlipped, Activity activity) {
+	public static void submitScore(int score, Activity activity) {
 		if (gamesClient != null) {
 			gamesClient.submitScore(
 					activity.getString(R.string.leaderboard_high_score),
-					totalNumberFlipped);
+					score);
 		} else {
 			SharedPreferences prefs = activity.getSharedPreferences(
 					"GameServices", Context.MODE_PRIVATE);
 			Editor editor = prefs.edit();
 			editor.putInt(activity.getString(R.string.leaderboard_high_score),
 					Math.max(
-							totalNumberFlipped,
+							score,
 							prefs.getInt(
 									activity.getString(R.string.leaderboard_high_score),
 									0)));
