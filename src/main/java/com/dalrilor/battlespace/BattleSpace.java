@@ -44,15 +44,14 @@ public class BattleSpace extends BaseGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unity_game_screen);
-		layout = (FrameLayout) findViewById(R.id.game_view);
-		admobBanner = (AdView) findViewById(R.id.adView);
+		layout = findViewById(R.id.game_view);
+		admobBanner = findViewById(R.id.adView);
 		admob = new InterstitialAd(this);
 		admob.setAdUnitId(getString(R.string.admob));
 
 		mUnityPlayer = new UnityPlayer(this);
 		int glesMode = mUnityPlayer.getSettings().getInt("gles_mode", 1);
-		boolean trueColor8888 = false;
-		mUnityPlayer.init(glesMode, trueColor8888);
+		mUnityPlayer.init(glesMode, false);
 		layout.addView(mUnityPlayer.getView());
 
 		// The static methods call handleMessage directly, so it runs on the caller's thread rather
